@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit 1.12 API, written from what the plug-in calls; not the real Bukkit.
+package org.bukkit;
+
+public enum Sound {
+	ENTITY_ZOMBIE_HURT
+}

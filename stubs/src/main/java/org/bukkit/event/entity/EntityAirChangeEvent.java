@@ -1,0 +1,11 @@
+// Stand-in for the Bukkit 1.12 API, written from what the plug-in calls; not the real Bukkit.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Entity;
+
+public class EntityAirChangeEvent extends EntityEvent {
+
+	public EntityAirChangeEvent(Entity entity) {
+		super(entity);
+	}
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit 1.12 API, written from what the plug-in calls; not the real Bukkit.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public abstract class PlayerEvent extends Event {
+
+	private final Player player;
+
+	public PlayerEvent(Player player) {
+		this.player = player;
+	}
+
+	public final Player getPlayer() {
+		return player;
+	}
+}

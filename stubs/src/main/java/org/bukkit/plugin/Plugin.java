@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit 1.12 API, written from what the plug-in calls; not the real Bukkit.
+package org.bukkit.plugin;
+
+public interface Plugin {
+}
