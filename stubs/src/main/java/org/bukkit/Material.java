@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-	STONE_SWORD
+	STONE_SWORD, DIAMOND_HELMET
 }

@@ -61,7 +61,7 @@ public class Listeners implements Listener {
                         !(ench.getItemTarget() == EnchantmentTarget.ALL)) continue;
                 // A match needs either the damage cause to equal the enchantment's damage trigger,
                 // or this event's name to equal its event trigger's name. Either one is enough.
-                if (!(ench.getDamageTrigger() == event.getCause()) && !(event.getEventName().equals(ench.getEventTrigger().name())))continue;
+                if (!(ench.getDamageTrigger() == event.getCause()) && !(event.getEventName().equals(String.valueOf(ench.getEventTrigger()))))continue;
                 // Melee and sweep causes never fire in this pass; they are left to the second pass
                 // below.
                 if (event.getCause() == EntityDamageEvent.DamageCause.ENTITY_ATTACK
@@ -78,7 +78,7 @@ public class Listeners implements Listener {
                 // alike.
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         if (event.getCause() != EntityDamageEvent.DamageCause.ENTITY_ATTACK
                                 && event.getCause() != EntityDamageEvent.DamageCause.ENTITY_SWEEP_ATTACK) {
                             ench.enchantmentEffect(event, item.getEnchantments().get(ench));
@@ -91,7 +91,7 @@ public class Listeners implements Listener {
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         if (event.getCause() != EntityDamageEvent.DamageCause.ENTITY_ATTACK
                                 && event.getCause() != EntityDamageEvent.DamageCause.ENTITY_SWEEP_ATTACK) {
                             ench.enchantmentEffect(event, item.getEnchantments().get(ench));
@@ -108,14 +108,14 @@ public class Listeners implements Listener {
                 if (!armorItem.containsEnchantment(ench)) continue;
                 if (!armors.contains(ench.getItemTarget()) && !(ench.getItemTarget() == EnchantmentTarget.BREAKABLE) &&
                         !(ench.getItemTarget() == EnchantmentTarget.ALL)) continue;
-                if (!(ench.getDamageTrigger() == event.getCause()) && !(event.getEventName().equals(ench.getEventTrigger().name())))continue;
+                if (!(ench.getDamageTrigger() == event.getCause()) && !(event.getEventName().equals(String.valueOf(ench.getEventTrigger()))))continue;
                 ench.enchantmentEffect(event, armorItem.getEnchantmentLevel(ench));
             }
             item = entity.getEquipment().getItemInMainHand();
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -124,7 +124,7 @@ public class Listeners implements Listener {
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -151,14 +151,14 @@ public class Listeners implements Listener {
                         !(ench.getItemTarget() == EnchantmentTarget.ALL)) continue;
                 // getCause is the damage cause of this hit and is compared the same way as in
                 // onDamage. Here no cause is excluded.
-                if (!(ench.getDamageTrigger() == event.getCause()) && !(event.getEventName().equals(ench.getEventTrigger().name())))continue;
+                if (!(ench.getDamageTrigger() == event.getCause()) && !(event.getEventName().equals(String.valueOf(ench.getEventTrigger()))))continue;
                 ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
             }
             ItemStack item = entity.getEquipment().getItemInMainHand();
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -167,14 +167,14 @@ public class Listeners implements Listener {
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
             }
-            // This return leaves the whole handler, not just this enchantment. For a non-living
-            // victim, only the first enchantment's damager checks have run by this point.
-            if (!(event.getEntity() instanceof LivingEntity)) return;
+            // A non-living victim has no gear, so only this enchantment's victim checks are
+            // skipped; the next enchantment is still checked on both sides.
+            if (!(event.getEntity() instanceof LivingEntity)) continue;
             // The victim's gear goes through the same armour-then-hands order as the damager's.
             entity = (LivingEntity) event.getEntity();
             for (ItemStack armorItem : entity.getEquipment().getArmorContents()) {
@@ -182,14 +182,14 @@ public class Listeners implements Listener {
                 if (!armorItem.containsEnchantment(ench)) continue;
                 if (!armors.contains(ench.getItemTarget()) && !(ench.getItemTarget() == EnchantmentTarget.BREAKABLE) &&
                         !(ench.getItemTarget() == EnchantmentTarget.ALL)) continue;
-                if (!(ench.getDamageTrigger() == event.getCause()) && !(event.getEventName().equals(ench.getEventTrigger().name())))continue;
+                if (!(ench.getDamageTrigger() == event.getCause()) && !(event.getEventName().equals(String.valueOf(ench.getEventTrigger()))))continue;
                 ench.enchantmentEffect(event, armorItem.getEnchantmentLevel(ench));
             }
             item = entity.getEquipment().getItemInMainHand();
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -198,7 +198,7 @@ public class Listeners implements Listener {
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -207,27 +207,28 @@ public class Listeners implements Listener {
     }
 
     /**
-     * Handles damage from a block and checks only the damager side. The damaged entity's gear is
-     * never checked in this handler.
+     * Handles damage from a block and checks the damaged entity's gear, as the damager is a block.
+     * A non-living entity ends the handler, as in onDamage.
      */
     @EventHandler
     public void onDamageByBlock(EntityDamageByBlockEvent event) {
         for (CustomEnchantment ench : EnchAPI.customs) {
-            LivingEntity entity = (LivingEntity) event.getDamager();
+            if (!(event.getEntity() instanceof LivingEntity)) return;
+            LivingEntity entity = (LivingEntity) event.getEntity();
             for (ItemStack item : entity.getEquipment().getArmorContents()) {
                 if (item == null) continue;
                 if (!item.containsEnchantment(ench)) continue;
                 if (!armors.contains(ench.getItemTarget()) && !(ench.getItemTarget() == EnchantmentTarget.BREAKABLE) &&
                         !(ench.getItemTarget() == EnchantmentTarget.ALL)) continue;
                 // The cause is compared as in the other damage handlers.
-                if (!(ench.getDamageTrigger() == event.getCause()) && !(event.getEventName().equals(ench.getEventTrigger().name())))continue;
+                if (!(ench.getDamageTrigger() == event.getCause()) && !(event.getEventName().equals(String.valueOf(ench.getEventTrigger()))))continue;
                 ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
             }
             ItemStack item = entity.getEquipment().getItemInMainHand();
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -236,7 +237,7 @@ public class Listeners implements Listener {
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if ((ench.getDamageTrigger() == event.getCause()) || event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -259,14 +260,14 @@ public class Listeners implements Listener {
                 if (!armors.contains(ench.getItemTarget()) && !(ench.getItemTarget() == EnchantmentTarget.BREAKABLE) &&
                         !(ench.getItemTarget() == EnchantmentTarget.ALL)) continue;
                 // Unlike the damage handlers, getDamageTrigger is not consulted here.
-                if (!event.getEventName().equals(ench.getEventTrigger().name()))continue;
+                if (!event.getEventName().equals(String.valueOf(ench.getEventTrigger())))continue;
                 ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
             }
             ItemStack item = entity.getEquipment().getItemInMainHand();
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if (event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if (event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -275,7 +276,7 @@ public class Listeners implements Listener {
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if (event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if (event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -296,14 +297,14 @@ public class Listeners implements Listener {
                 if (!item.containsEnchantment(ench)) continue;
                 if (!armors.contains(ench.getItemTarget()) && !(ench.getItemTarget() == EnchantmentTarget.BREAKABLE) &&
                         !(ench.getItemTarget() == EnchantmentTarget.ALL)) continue;
-                if (!event.getEventName().equals(ench.getEventTrigger().name()))continue;
+                if (!event.getEventName().equals(String.valueOf(ench.getEventTrigger())))continue;
                 ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
             }
             ItemStack item = entity.getEquipment().getItemInMainHand();
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if (event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if (event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -312,7 +313,7 @@ public class Listeners implements Listener {
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if (event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if (event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -333,14 +334,14 @@ public class Listeners implements Listener {
                 if (!item.containsEnchantment(ench)) continue;
                 if (!armors.contains(ench.getItemTarget()) && !(ench.getItemTarget() == EnchantmentTarget.BREAKABLE) &&
                         !(ench.getItemTarget() == EnchantmentTarget.ALL)) continue;
-                if (!event.getEventName().equals(ench.getEventTrigger().name()))continue;
+                if (!event.getEventName().equals(String.valueOf(ench.getEventTrigger())))continue;
                 ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
             }
             ItemStack item = entity.getEquipment().getItemInMainHand();
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if (event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if (event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -349,7 +350,7 @@ public class Listeners implements Listener {
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if (event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if (event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -371,14 +372,14 @@ public class Listeners implements Listener {
                 if (!item.containsEnchantment(ench)) continue;
                 if (!armors.contains(ench.getItemTarget()) && !(ench.getItemTarget() == EnchantmentTarget.BREAKABLE) &&
                         !(ench.getItemTarget() == EnchantmentTarget.ALL)) continue;
-                if (!event.getEventName().equals(ench.getEventTrigger().name())) continue;
+                if (!event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) continue;
                 ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
             }
             ItemStack item = entity.getEquipment().getItemInMainHand();
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if (event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if (event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -387,7 +388,7 @@ public class Listeners implements Listener {
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if (event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if (event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -409,14 +410,14 @@ public class Listeners implements Listener {
                 if (!item.containsEnchantment(ench)) continue;
                 if (!armors.contains(ench.getItemTarget()) && !(ench.getItemTarget() == EnchantmentTarget.BREAKABLE) &&
                         !(ench.getItemTarget() == EnchantmentTarget.ALL)) continue;
-                if (!event.getEventName().equals(ench.getEventTrigger().name())) continue;
+                if (!event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) continue;
                 ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
             }
             ItemStack item = entity.getEquipment().getItemInMainHand();
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if (event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if (event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -425,7 +426,7 @@ public class Listeners implements Listener {
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if (event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if (event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -446,14 +447,14 @@ public class Listeners implements Listener {
                 if (!item.containsEnchantment(ench)) continue;
                 if (!armors.contains(ench.getItemTarget()) && !(ench.getItemTarget() == EnchantmentTarget.BREAKABLE) &&
                         !(ench.getItemTarget() == EnchantmentTarget.ALL)) continue;
-                if (!event.getEventName().equals(ench.getEventTrigger().name())) continue;
+                if (!event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) continue;
                 ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
             }
             ItemStack item = entity.getEquipment().getItemInMainHand();
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if (event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if (event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -462,7 +463,7 @@ public class Listeners implements Listener {
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if (event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if (event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -485,14 +486,14 @@ public class Listeners implements Listener {
                 if (!armors.contains(ench.getItemTarget()) && !(ench.getItemTarget() == EnchantmentTarget.BREAKABLE) &&
                         !(ench.getItemTarget() == EnchantmentTarget.ALL)) continue;
                 // Only the event name is compared, and it must equal "PlayerItemDamageEvent".
-                if (!event.getEventName().equals(ench.getEventTrigger().name())) continue;
+                if (!event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) continue;
                 ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
             }
             ItemStack item = entity.getEquipment().getItemInMainHand();
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if (event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if (event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }
@@ -501,7 +502,7 @@ public class Listeners implements Listener {
             if ((item != null) && (item.containsEnchantment(ench))) {
                 if (!armors.contains(ench.getItemTarget()) || ench.getItemTarget() == EnchantmentTarget.BREAKABLE
                         || ench.getItemTarget() == EnchantmentTarget.ALL) {
-                    if (event.getEventName().equals(ench.getEventTrigger().name())) {
+                    if (event.getEventName().equals(String.valueOf(ench.getEventTrigger()))) {
                         ench.enchantmentEffect(event, item.getEnchantmentLevel(ench));
                     }
                 }

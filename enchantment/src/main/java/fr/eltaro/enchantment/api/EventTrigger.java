@@ -12,6 +12,8 @@ public enum EventTrigger {
 	EntityCombustEvent,
 	BlockBreakEvent,
 	PlayerFishEvent,
-	PlayerAnimationEvent;
+	PlayerAnimationEvent,
+	PlayerDeathEvent,
+	PlayerItemDamageEvent;
 
 }
