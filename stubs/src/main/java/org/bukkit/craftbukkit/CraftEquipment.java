@@ -4,12 +4,11 @@ package org.bukkit.craftbukkit;
 import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.ItemStack;
 
-/** Four armour slots, an off hand and numbered slots, the first of which is the main hand. */
+/** Four armour slots and numbered slots, the first of which is the main hand. */
 public class CraftEquipment implements EntityEquipment {
 
 	private ItemStack[] armor = new ItemStack[4];
 	protected final ItemStack[] slots;
-	private ItemStack offHand;
 
 	public CraftEquipment(int size) {
 		slots = new ItemStack[size];
@@ -37,11 +36,7 @@ public class CraftEquipment implements EntityEquipment {
 
 	@Override
 	public ItemStack getItemInOffHand() {
-		return offHand;
-	}
-
-	@Override
-	public void setItemInOffHand(ItemStack item) {
-		offHand = item;
+		// Nothing in this stand-in puts an item in the off hand.
+		return null;
 	}
 }

@@ -5,7 +5,7 @@ import org.bukkit.Location;
 import org.bukkit.entity.LivingEntity;
 import org.bukkit.inventory.EntityEquipment;
 
-/** A mob, such as a zombie: 20 health at most, one hand slot, an off hand and four armour slots. */
+/** A mob, such as a zombie: 20 health at most, one hand slot and four armour slots. */
 public class CraftLivingEntity extends CraftEntity implements LivingEntity {
 
 	private final EntityEquipment equipment;

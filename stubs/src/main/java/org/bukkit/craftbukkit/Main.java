@@ -7,6 +7,7 @@ import org.bukkit.entity.LivingEntity;
 import org.bukkit.entity.Player;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
+import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class Main {
@@ -20,7 +21,8 @@ public class Main {
 
 		player.setHealth(15);
 		printHealths(player, zombie);
-		System.out.println("SamplePlayer hits Zombie with " + player.getEquipment().getItemInMainHand().getItemMeta().getLore());
+		ItemStack sword = player.getEquipment().getItemInMainHand();
+		System.out.println("SamplePlayer hits Zombie with " + sword.getType() + " " + sword.getItemMeta().getLore());
 		server.getPluginManager().callEvent(new EntityDamageByEntityEvent(player, zombie, DamageCause.ENTITY_ATTACK));
 		printHealths(player, zombie);
 

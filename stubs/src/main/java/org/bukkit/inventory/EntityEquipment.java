@@ -13,6 +13,4 @@ public interface EntityEquipment {
 	void setItemInMainHand(ItemStack item);
 
 	ItemStack getItemInOffHand();
-
-	void setItemInOffHand(ItemStack item);
 }

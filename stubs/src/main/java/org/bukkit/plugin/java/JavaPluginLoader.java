@@ -27,7 +27,7 @@ public class JavaPluginLoader {
 		Map<String, Object> commands = (Map<String, Object>) description.get("commands");
 		if (commands != null) {
 			for (String name : commands.keySet()) {
-				plugin.commands.put(name, new PluginCommand(name));
+				plugin.commands.put(name, new PluginCommand());
 			}
 		}
 		return plugin;
