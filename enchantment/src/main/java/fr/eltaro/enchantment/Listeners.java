@@ -39,10 +39,12 @@ public class Listeners implements Listener {
     /**
      * Handles damage to any entity by looking at the damaged entity's own gear. Each enchantment
      * gets two passes over the same equipment. The first pass skips melee and sweep causes and the
-     * second does not.
+     * second takes only those. Damage by a block or by a living entity is left to its own handler.
      */
     @EventHandler
     public void onDamage(EntityDamageEvent event) {
+        if (event instanceof EntityDamageByBlockEvent || (event instanceof EntityDamageByEntityEvent
+                && ((EntityDamageByEntityEvent) event).getDamager() instanceof LivingEntity)) return;
         // Enchantments are handled in the order EnchAPI.customs yields them. All items for one
         // enchantment are processed before the next one starts, and an empty collection means
         // nothing runs.
@@ -99,9 +101,10 @@ public class Listeners implements Listener {
                     }
                 }
             }
-            // This is a second pass over the same entity's equipment, with no cause exclusion. For
-            // ENTITY_ATTACK and ENTITY_SWEEP_ATTACK only this pass reaches enchantmentEffect. For
-            // other matching causes, each item reaches it in both passes.
+            // This is a second pass over the same entity's equipment, for ENTITY_ATTACK and
+            // ENTITY_SWEEP_ATTACK only, so each item reaches enchantmentEffect once.
+            if (event.getCause() != EntityDamageEvent.DamageCause.ENTITY_ATTACK
+                    && event.getCause() != EntityDamageEvent.DamageCause.ENTITY_SWEEP_ATTACK) continue;
             entity = (LivingEntity)event.getEntity();
             for (ItemStack armorItem : entity.getEquipment().getArmorContents()) {
                 if (armorItem == null) continue;

@@ -19,6 +19,7 @@ import org.bukkit.event.entity.EntityAirChangeEvent;
 import org.bukkit.event.entity.EntityCombustEvent;
 import org.bukkit.event.entity.EntityDamageByBlockEvent;
 import org.bukkit.event.entity.EntityDamageByEntityEvent;
+import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.EntityDamageEvent.DamageCause;
 import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerAnimationEvent;
@@ -38,7 +39,7 @@ public class ListenersTest extends ServerTest {
 	}
 
 	@Test
-	public void eachEventTriggerFiresFromItsHandlerWithTheItemsLevel() {
+	public void eachEventTriggerFiresOnceFromItsHandlerWithTheItemsLevel() {
 		Map<EventTrigger, Event> events = new LinkedHashMap<>();
 		events.put(EventTrigger.BlockBreakEvent, new BlockBreakEvent(player));
 		events.put(EventTrigger.PlayerFishEvent, new PlayerFishEvent(player));
@@ -48,6 +49,8 @@ public class ListenersTest extends ServerTest {
 		events.put(EventTrigger.PlayerDeathEvent, new PlayerDeathEvent(player));
 		events.put(EventTrigger.PlayerItemDamageEvent, new PlayerItemDamageEvent(player));
 		events.put(EventTrigger.EntityDamageByBlockEvent, new EntityDamageByBlockEvent(player, DamageCause.CONTACT));
+		events.put(EventTrigger.EntityDamageEvent, new EntityDamageEvent(player, DamageCause.FALL));
+		events.put(EventTrigger.EntityDamageByEntityEvent, new EntityDamageByEntityEvent(zombie, player, DamageCause.ENTITY_ATTACK));
 		ItemStack sword = new ItemStack(Material.STONE_SWORD);
 		player.getEquipment().setItemInMainHand(sword);
 		List<Recorder> enchantments = new ArrayList<>();
@@ -60,10 +63,9 @@ public class ListenersTest extends ServerTest {
 		for (Event event : events.values()) {
 			server.getPluginManager().callEvent(event);
 		}
+		// Damage events also reach onDamage, yet each item fires once.
 		for (int i = 0; i < enchantments.size(); i++) {
-			// Block damage also reaches onDamage, whose two passes each fire it.
-			int calls = i == enchantments.size() - 1 ? 3 : 1;
-			assertEquals(enchantments.get(i).getEventTrigger().name(), Collections.nCopies(calls, i + 1), enchantments.get(i).levels);
+			assertEquals(enchantments.get(i).getEventTrigger().name(), Collections.singletonList(i + 1), enchantments.get(i).levels);
 		}
 	}
 

@@ -69,20 +69,14 @@ public abstract class CustomEnchantment extends Enchantment {
 	public CustomEnchantment(int id, String name, int lvl, EnchantmentTarget target, int start, boolean cursed, boolean treasure, List<Enchantment> conf, EventTrigger eventtrigger, boolean visible) {
 		super(id);
 		this.name = name;
-		// A negative level only prints a stack trace and returns, leaving target, conflicts and
-		// flags at their defaults and the conflict list null.
 		if(lvl < 0) {
-			new IllegalArgumentException("Enchantment's max level must be a positive number !").printStackTrace();
-			return;
+			throw new IllegalArgumentException("Enchantment's max level must be a positive number !");
 		}
 		this.lvl = lvl;
 		this.target = target;
 		this.start = start;
-		// Checked after lvl, target and start are stored, so a negative start keeps those values
-		// but leaves conf null.
 		if(start < 0) {
-			new IllegalArgumentException("Enchantment's start level must be a positive number !").printStackTrace();
-			return;
+			throw new IllegalArgumentException("Enchantment's start level must be a positive number !");
 		}
 		this.cursed = cursed;
 		this.treasure = treasure;

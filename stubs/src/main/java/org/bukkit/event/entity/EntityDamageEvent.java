@@ -6,7 +6,7 @@ import org.bukkit.entity.Entity;
 public class EntityDamageEvent extends EntityEvent {
 
 	public enum DamageCause {
-		ENTITY_ATTACK, ENTITY_SWEEP_ATTACK, CONTACT
+		ENTITY_ATTACK, ENTITY_SWEEP_ATTACK, CONTACT, FALL
 	}
 
 	private final DamageCause cause;
