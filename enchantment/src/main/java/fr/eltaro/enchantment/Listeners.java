@@ -105,7 +105,6 @@ public class Listeners implements Listener {
             // ENTITY_SWEEP_ATTACK only, so each item reaches enchantmentEffect once.
             if (event.getCause() != EntityDamageEvent.DamageCause.ENTITY_ATTACK
                     && event.getCause() != EntityDamageEvent.DamageCause.ENTITY_SWEEP_ATTACK) continue;
-            entity = (LivingEntity)event.getEntity();
             for (ItemStack armorItem : entity.getEquipment().getArmorContents()) {
                 if (armorItem == null) continue;
                 if (!armorItem.containsEnchantment(ench)) continue;
